@@ -13,7 +13,7 @@ public class Main {
     public static void main(String[] args) throws Exception {
         // Selects the SOAP 1.1 message factory and JAXB context implementations by class name;
         // these must be set before any factory lookup reads them.
-        System.setProperty("javax.xml.soap.MessageFactory", "com.sun.xml.internal.messaging.saaj.soap.ver1_1.SOAPMessageFactory1_1Impl");
+        System.setProperty("javax.xml.soap.MessageFactory", "com.sun.xml.messaging.saaj.soap.ver1_1.SOAPMessageFactory1_1Impl");
         System.setProperty("javax.xml.bind.JAXBContext", "com.sun.xml.internal.bind.v1.ContextFactory");
         
         String usageMsg="usage : java Main properties file_to_sign";
