@@ -1,4 +1,4 @@
-// Stand-in for the SOAP web service: echoes each POST.
+// Stand-in SOAP web service: echoes each POST.
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 

@@ -23,8 +23,8 @@ public class Main {
         
         // Only a missing properties file is reported with the usage text; other read errors
         // propagate unchanged.
-        try {
-            prop.load(new FileInputStream(args[0]));
+        try (FileInputStream in=new FileInputStream(args[0])) {
+            prop.load(in);
         } catch (FileNotFoundException e) {
             throw new Exception(usageMsg);
         } 
